@@ -70,7 +70,7 @@ public String  _class_globals() throws Exception{
  //BA.debugLineNum = 2;BA.debugLine="Sub Class_Globals";
  //BA.debugLineNum = 3;BA.debugLine="Private client As MqttAsyncClient";
 _client = new MqttAsyncClientWrapper();
-_ipaddress = "203.0.113.4";
+_ipaddress = System.getProperty("casino.game.server", "203.0.113.4");
  //BA.debugLineNum = 5;BA.debugLine="Private serveruri As String = \"tcp://\" & ipaddres";
 _serveruri = "tcp://"+_ipaddress+":"+BA.NumberToString(51043);
  //BA.debugLineNum = 6;BA.debugLine="End Sub";
