@@ -21,7 +21,6 @@ public class BA {
     private static final HashMap<Class<?>, BA> activityBAs = new HashMap<Class<?>, BA>();
     /** The Wait For calls that wait for their event. */
     private static final ArrayList<Object[]> waiting = new ArrayList<Object[]>();
-    private static Handler handler;
 
     public HashMap<String, Method> htSubs;
     public final Object eventsTarget;
@@ -75,14 +74,9 @@ public class BA {
         return null;
     }
 
-    static Handler handler() {
-        if (handler == null) handler = new Handler(Looper.getMainLooper());
-        return handler;
-    }
-
     /** Runs the code on the main looper, after the given delay. */
     public static void post(final Runnable code, long delayMs) {
-        handler().postDelayed(code, delayMs);
+        new Handler(Looper.getMainLooper()).postDelayed(code, delayMs);
     }
 
     public Object raiseEvent(Object sender, String event, Object... params) {

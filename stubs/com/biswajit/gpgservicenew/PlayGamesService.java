@@ -10,8 +10,8 @@ import java.util.ArrayList;
 public class PlayGamesService {
     static String eventPrefix = "";
     static String accountName = "player@casino.game";
-    static final ArrayList<LeaderboardWrapper> leaderboards = new ArrayList<LeaderboardWrapper>();
-    static final ArrayList<AchievementWrapper> achievements = new ArrayList<AchievementWrapper>();
+    public static final ArrayList<LeaderboardWrapper> leaderboards = new ArrayList<LeaderboardWrapper>();
+    public static final ArrayList<AchievementWrapper> achievements = new ArrayList<AchievementWrapper>();
     /** Set only by a test's own call: sign-in then fails, with or without a resolution. */
     public static boolean signInFails;
     public static boolean failureHasResolution;

@@ -181,15 +181,15 @@ anywheresoftware.b4a.keywords.Common.LogImpl("713303817",_key,0);
 // Only these five keys are copied, matched without regard to case. Other keys are logged and
 // dropped.
 if (_key.equalsIgnoreCase("Move_Array")) { 
-_gamedata.Put((Object)("Move_Array"),(Object)(_game_map_data.Get((Object)("Move_Array"))));
+_gamedata.Put((Object)("Move_Array"),(Object)(_game_map_data.Get((Object)(_key))));
  }else if(_key.equalsIgnoreCase("Game_Begin")) { 
-_gamedata.Put((Object)("Game_Begin"),(Object)(_game_map_data.Get((Object)("Game_Begin"))));
+_gamedata.Put((Object)("Game_Begin"),(Object)(_game_map_data.Get((Object)(_key))));
  }else if(_key.equalsIgnoreCase("Game_over")) { 
-_gamedata.Put((Object)("Game_Over"),(Object)(_game_map_data.Get((Object)("Game_Over"))));
+_gamedata.Put((Object)("Game_Over"),(Object)(_game_map_data.Get((Object)(_key))));
  }else if(_key.equalsIgnoreCase("Send_Random")) { 
-_gamedata.Put((Object)("Send_Random"),(Object)(_game_map_data.Get((Object)("Send_Random"))));
+_gamedata.Put((Object)("Send_Random"),(Object)(_game_map_data.Get((Object)(_key))));
  }else if(_key.equalsIgnoreCase("Random_Number")) { 
-_gamedata.Put((Object)("Random_Number"),(Object)(_game_map_data.Get((Object)("Random_Number"))));
+_gamedata.Put((Object)("Random_Number"),(Object)(_game_map_data.Get((Object)(_key))));
  };
  }
 };
