@@ -135,7 +135,6 @@ public class BA {
 
     public void setLastException(Exception e) {
         lastException = e;
-        anywheresoftware.b4a.keywords.Common.LogImpl("", String.valueOf(e), 0);
     }
 
     public Exception getLastException() {

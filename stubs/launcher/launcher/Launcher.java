@@ -60,13 +60,11 @@ public class Launcher {
         reader.setDaemon(true);
         reader.start();
         Activity app = Robolectric.buildActivity(main_2.class).setup().get();
-        String shown = "";
-        while (!app.isFinishing()) {
-            pump(50);
+        for (String shown = "";; pump(50)) {
             String screen = screen(app);
             if (!screen.equals(shown)) System.out.println("---- screen ----\n" + (shown = screen));
             String line = typed.poll();
-            if (line == END) break;
+            if (app.isFinishing() || line == END) break;
             if (line != null && !line.isEmpty() && !tap(app, line)) System.out.println("No button \"" + line + "\" on the screen.");
         }
     }
