@@ -29,7 +29,7 @@ public abstract class AppTest {
 
     protected main_2 start() {
         System.setOut(new PrintStream(log, true));
-        app = Robolectric.buildActivity(main_2.class).setup();
+        app = Robolectric.buildActivity(main_2.class).create();
         states.add(main_2._lblstate.getText().toString());
         main_2._lblstate.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -42,6 +42,7 @@ public abstract class AppTest {
                 states.add(s.toString());
             }
         });
+        app.start().postCreate(null).resume().visible();
         return app.get();
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MultiplayerTest extends AppTest {
     private static final String WAITING = "Waiting for other players...";
     private static final String IN_MATCH = "Waiting for the other participants to start the game...";
-    private GameServer server = new GameServer(2000);
+    private GameServer server = new GameServer(3000);
     private MqttClient bob;
     /** The players of the match, as the server told bob. */
     private String players;
