@@ -125,7 +125,8 @@ public class BA {
         resumeWaiting(null, "complete", rs, new Object[] {value});
     }
 
-    static void resume(BA ba, ResumableSub rs, Object[] params) {
+    /** Continues the sub with the values that it waited for. */
+    public static void resume(BA ba, ResumableSub rs, Object[] params) {
         try {
             rs.resume(ba, params);
         } catch (Exception e) {

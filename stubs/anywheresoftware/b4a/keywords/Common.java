@@ -46,13 +46,11 @@ public class Common {
     }
 
     public static void CallSubDelayed3(final BA ba, final Object component, final String sub, final Object... args) {
-        BA.post(new Runnable() {
-            public void run() {
-                try {
-                    CallSubNew(ba, component, sub, args);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
+        BA.post(() -> {
+            try {
+                CallSubNew(ba, component, sub, args);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }, 0);
     }
@@ -63,15 +61,7 @@ public class Common {
     }
 
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int ms) {
-        BA.post(new Runnable() {
-            public void run() {
-                try {
-                    rs.resume(ba, null);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        }, ms);
+        BA.post(() -> BA.resume(ba, rs, null), ms);
     }
 
     /** The next such event on ba (from the sender, when one is given) resumes rs with its values. */
@@ -81,11 +71,7 @@ public class Common {
 
     /** Raises "complete" later, since the caller waits for it only once this call returns. */
     public static void ReturnFromResumableSub(final BA.ResumableSub rs, final Object value) {
-        BA.post(new Runnable() {
-            public void run() {
-                BA.raiseComplete(rs, value);
-            }
-        }, 0);
+        BA.post(() -> BA.raiseComplete(rs, value), 0);
     }
 
     /** Shows a dialog with OK; its click raises msgbox_result on ba. */
