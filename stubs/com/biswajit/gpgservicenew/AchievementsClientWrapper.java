@@ -12,9 +12,7 @@ public class AchievementsClientWrapper {
     private final BufferWrapper<AchievementWrapper> buffer = new BufferWrapper<AchievementWrapper>();
 
     public void Load(BA ba, boolean forceReload) {
-        buffer.items.clear();
-        buffer.items.addAll(PlayGamesService.achievements);
-        PlayGamesService.raise(ba, "AchievementsLoaded", buffer.items.size(), 0);
+        PlayGamesService.raise(ba, "AchievementsLoaded", buffer.fill(PlayGamesService.achievements), 0);
     }
 
     public AchievementWrapper GetAchievementFromBuffer(int index) {

@@ -7,6 +7,13 @@ import java.util.ArrayList;
 public class BufferWrapper<T> {
     final ArrayList<T> items = new ArrayList<T>();
 
+    /** Takes the entries of a load; gives their count. */
+    int fill(java.util.List<T> entries) {
+        items.clear();
+        items.addAll(entries);
+        return items.size();
+    }
+
     public void Release() {
         items.clear();
     }

@@ -12,9 +12,7 @@ public class LeaderboardsClientWrapper {
     private final BufferWrapper<LeaderboardWrapper> buffer = new BufferWrapper<LeaderboardWrapper>();
 
     public void LoadLeaderboardMetadata(BA ba, boolean forceReload) {
-        buffer.items.clear();
-        buffer.items.addAll(PlayGamesService.leaderboards);
-        PlayGamesService.raise(ba, "AllLeaderboardMetadataLoaded", buffer.items.size(), 0);
+        PlayGamesService.raise(ba, "AllLeaderboardMetadataLoaded", buffer.fill(PlayGamesService.leaderboards), 0);
     }
 
     public LeaderboardWrapper GetLeaderboardFromBuffer(int index) {
