@@ -23,9 +23,15 @@ public class LeaderboardsClientWrapper {
         return buffer;
     }
 
-    /** Keeps the score when it beats the best one (higher is better). */
+    /** Keeps the score when it beats the best one (higher is better); an unknown leaderboard fails, with no data. */
     public void SubmitScoreImmediate(BA ba, String leaderboardId, int score) {
-        LeaderboardWrapper lb = PlayGamesService.leaderboard(leaderboardId);
+        LeaderboardWrapper lb;
+        try {
+            lb = PlayGamesService.leaderboard(leaderboardId);
+        } catch (IllegalArgumentException e) {
+            PlayGamesService.raise(ba, "ScoreSubmitted", null, 13);
+            return;
+        }
         boolean newBest = score > lb.bestScore;
         if (newBest) lb.bestScore = score;
         PlayGamesService.raise(ba, "ScoreSubmitted", new ScoreSubmissionDataWrapper(leaderboardId, score, newBest), 0);

@@ -231,8 +231,8 @@ return "";
 }
 public String  _leavewaitingroom() throws Exception{
  //BA.debugLineNum = 74;BA.debugLine="Public Sub LeaveWaitingRoom";
- //BA.debugLineNum = 75;BA.debugLine="ChangeState(msg_type_quit)";
-_changestate(_codconstants._msg_type_quit);
+ //BA.debugLineNum = 75;BA.debugLine="ChangeState(state_leaving)";
+_changestate(_codconstants._state_leaving);
  //BA.debugLineNum = 76;BA.debugLine="Try";
 try { //BA.debugLineNum = 77;BA.debugLine="if topic_waiting.Length<>0 Then  client.Unsubscr";
 // No unsubscribe is attempted when the waiting topic is empty.
@@ -1200,7 +1200,8 @@ this.catchState = 0;
  //BA.debugLineNum = 342;BA.debugLine="gameend = True";
 parent._main._gameend = anywheresoftware.b4a.keywords.Common.True;
  //BA.debugLineNum = 344;BA.debugLine="Msgbox($\"${idtoremove} has left the game.\"$, \"Al";
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(""+_idtoremove+" has left the game."),BA.ObjectToCharSequence("Alert!"),ba);
+// Only a failed quit or end notice has a player to name; any other failure shows its error.
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_idtoremove.length()>0 ? ""+_idtoremove+" has left the game." : BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba))),BA.ObjectToCharSequence("Alert!"),ba);
  //BA.debugLineNum = 346;BA.debugLine="If Result=DialogResponse.POSITIVE Then";
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 118;

@@ -115,10 +115,15 @@ int _currentplayer = 0;
 _index = _players.IndexOf((Object)(_player));
 if (_index>-1) { 
 _players.RemoveAt(_index);
+// A player removed before the current one moves the current one down a place, so the turn stays
+// with the same player.
+if (_index<_gamedatacurrentplayer(_ba)) { 
+_gamedata.Put((Object)("CurrentPlayer"),(Object)(_gamedatacurrentplayer(_ba)-1));
+ };
  };
 // The index is saved before the wrap check, and data is published only when the removal made the
-// turn wrap. For example, with 3 players and index 2, removing one leaves size 2, so index 2
-// resets to 0 and the data is published.
+// turn wrap. For example, with 3 players and index 2, removing the current player leaves size 2,
+// so index 2 resets to 0 and the data is published.
 _currentplayer = _gamedatacurrentplayer(_ba);
 _checknewround(_ba);
 if (_currentplayer!=_gamedatacurrentplayer(_ba)) { 

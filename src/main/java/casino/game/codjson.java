@@ -52,8 +52,8 @@ public class codjson {
     }
 
     /**
-     * Only strings are quoted and escaped. Booleans and all other values go out through
-     * ObjectToString as bare text.
+     * Only strings are quoted and escaped. Lists and maps are written as JSON arrays and objects.
+     * Booleans and all other values go out through ObjectToString as bare text.
      */
     public static String _appendjsonvalue(anywheresoftware.b4a.BA ba, Object _value) throws Exception {
         if (_value instanceof Boolean) {
@@ -63,6 +63,14 @@ public class codjson {
         } else if (_value instanceof java.util.List) {
             codjson._appendjsonlist(ba, (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper
                     .ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (_value)));
+        } else if (_value instanceof java.util.Map) {
+            codjson._sb.Append("{ ");
+            int _i = 0;
+            for (java.util.Map.Entry<?, ?> _entry : ((java.util.Map<?, ?>) _value).entrySet()) {
+                codjson._sb.Append(_i++ > 0 ? ", \"" : "\"").Append(_escapejsonstring(BA.ObjectToString(_entry.getKey()))).Append("\": ");
+                _appendjsonvalue(ba, _entry.getValue());
+            }
+            codjson._sb.Append(" }");
         } else {
             codjson._sb.Append(BA.ObjectToString(_value));
         }
@@ -146,7 +154,7 @@ public class codjson {
             for (; (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = ((int) (0 + _i + step14))) {
                 // Keys are turned into strings and escaped before writing.
                 _key = BA.ObjectToString(_params.GetKeyAt(_i));
-                _value = _params.Get(_key);
+                _value = _params.Get(_params.GetKeyAt(_i));
 
                 codjson._sb.Append("\"").Append(_escapejsonstring(_key)).Append("\"").Append(": ");
                 // A null value is written as the JSON literal null.

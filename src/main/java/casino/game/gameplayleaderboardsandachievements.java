@@ -279,10 +279,12 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
         // of this class.
         _gplaygamesservice.Initialize(ba, "GPGS");
         _kvs._initialize(ba, File.getDirInternal(), "settings");
-        BA.ObjectToBoolean(_kvs._getdefault("SilentSignIn", true));
         // This marks the silent sign-in below as attempt 1, which _gpgs_signinfailed counts on.
         _autosigninattemptcount = 1;
-        _gplaygamesservice.SilentSignIn("", _usingsnapshotapi);
+        // A stored false (a failure with no resolution) leaves signing in to _signin.
+        if (BA.ObjectToBoolean(_kvs._getdefault("SilentSignIn", true))) {
+            _gplaygamesservice.SilentSignIn("", _usingsnapshotapi);
+        }
         return "";
     }
 
@@ -713,8 +715,9 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
 
     /**
      * Steps: state 0 submits the score and waits, 7 stores the event results, 1 and 3 run the
-     * logging inside a try, 5 logs any error, and 6 always sends the callback. An error while
-     * logging, for example from a missing score result, still ends at state 6.
+     * logging and read the all-time NewBest inside a try, 5 logs any error, and 6 always sends the
+     * callback. An error there, for example from a missing score result, still ends at state 6,
+     * with NewBest false.
      */
     public static class ResumableSub_Leaderboard_Send_Score extends BA.ResumableSub {
         public ResumableSub_Leaderboard_Send_Score(gameplayleaderboardsandachievements parent, Object _callbackmodule,
@@ -731,6 +734,7 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
         int _score;
         ScoreSubmissionDataWrapper _submissiondata = null;
         int _statuscode = 0;
+        boolean _newbest = false;
 
         @Override
         public void resume(BA ba, Object[] result) throws Exception {
@@ -771,6 +775,7 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
                                     + ", submissionData.GetScoreResult(submissionData.TIME_SPAN_ALL_TIME).ToString="
                                     + Common.SmartStringFormatter("", _submissiondata.GetScoreResult(2).ToString()),
                                     Colors.Red);
+                            _newbest = _submissiondata.GetScoreResult(2).NewBest();
                             Common.LogImpl("719857414", "Callback exists? " + BA.ObjectToString(Common.SubExists(ba,
                                     _callbackmodule,
                                     Common.SmartStringFormatter("", parent._eventprefix) + "_LeaderboardScoreSubmitted")),
@@ -788,7 +793,7 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
                             this.catchState = 0;
                             Common.CallSubDelayed3(ba, _callbackmodule,
                                     Common.SmartStringFormatter("", parent._eventprefix) + "_LeaderboardScoreSubmitted",
-                                    _submissiondata.GetScoreResult(2).NewBest(), _score);
+                                    _newbest, _score);
                             break;
                         default:
                             break;
@@ -911,6 +916,7 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
                         break;
                     case 10:
                         this.state = -1;
+                        parent._ac.GetAchievementsBuffer().Release();
                         Common.ReturnFromResumableSub(this, null);
                         return;
                     default:

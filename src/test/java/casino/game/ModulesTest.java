@@ -42,6 +42,11 @@ public class ModulesTest {
         msg.put("Flag", true);
         msg.put("List", Arrays.asList(1, "two", false));
         msg.put("Nothing", null);
+        LinkedHashMap<Object, Object> data = new LinkedHashMap<Object, Object>();
+        data.put("Bet", 5);
+        data.put("Cards", Arrays.asList("ace", "king"));
+        data.put("Note", "two, \"pair\"");
+        msg.put("Data", data);
         Map back = codjson._convertfrombytes(null, codjson._converttobytes(null, (byte) 4, msg));
         assertEquals(4, back.Get("Type"));
         assertEquals(msg, back.Get("Msg"));
@@ -69,6 +74,15 @@ public class ModulesTest {
         assertEquals(0, codgamedata._gamedatacurrentplayer(null));
         assertEquals(1, codgamedata._gamedataroundnbr(null));
         assertEquals("alice", codgamedata._getcurrentplayer(null));
+    }
+
+    @Test
+    public void removingAnEarlierPlayerKeepsTheTurn() throws Exception {
+        codgamedata._players.getObject().addAll(Arrays.asList("alice", "bob", "carol"));
+        codgamedata._gamedata.Put("CurrentPlayer", 2);
+        codgamedata._removeplayer(null, "alice");
+        assertEquals("carol", codgamedata._getcurrentplayer(null));
+        assertEquals(0, codgamedata._gamedataroundnbr(null));
     }
 
     @Test

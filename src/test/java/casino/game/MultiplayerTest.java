@@ -219,6 +219,16 @@ public class MultiplayerTest extends AppTest {
     }
 
     @Test
+    public void aMoveThatFailsShowsItsErrorAndOkLeaves() throws Exception {
+        String matchId = startMatch();
+        bobPublishes(matchId, 4, play(9000, 1).put("Move_Array", "x"));
+        waitUntil("the dialog", () -> Launcher.dialog() != null);
+        AlertDialog d = Launcher.dialog();
+        assertTrue(org.robolectric.Shadows.shadowOf(d).getMessage().toString().startsWith("java.lang.ClassCastException"));
+        okLeaves(d);
+    }
+
+    @Test
     public void leaveLeavesTheMatchAndCloses() throws Exception {
         String matchId = startMatch();
         main_2._btnleave.performClick();

@@ -86,6 +86,12 @@ public class PlayGamesTest extends AppTest {
     }
 
     @Test
+    public void aFailedSubmissionStillReachesTheCallback() throws Exception {
+        connected()._leaderboard_send_score(main_2.getObject(), "lb_unknown", 7);
+        waitUntil("the callback", () -> log().contains("Score submitted: 7, new best: false"));
+    }
+
+    @Test
     public void achievementsUnlockAndIncrement() throws Exception {
         gameplayleaderboardsandachievements gpgs = connected();
         gpgs._achievement_unlockandreveal(main_2.getObject(), "ach_std");

@@ -3,39 +3,29 @@ package main.java.com.daimajia.numberprogressbar;
 public class R {
     public static final class styleable {
         public static int
-                NumberProgressBar_progress_reached_color = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_reached_color", "styleable",
-                anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_unreached_color = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_unreached_color", "styleable",
-                        anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_text_color = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_text_color", "styleable",
-                        anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_text_size = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_text_size", "styleable",
-                        anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_reached_bar_height = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_reached_bar_height", "styleable",
-                        anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_unreached_bar_height = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_unreached_bar_height", "styleable",
-                        anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_text_offset = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_text_offset", "styleable",
-                        anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_text_visibility = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_text_visibility", "styleable",
-                        anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_current = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_current", "styleable",
-                        anywheresoftware.b4a.BA.packageName),
-                NumberProgressBar_progress_max = anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("NumberProgressBar_progress_max", "styleable",
-                        anywheresoftware.b4a.BA.packageName)
+                NumberProgressBar_progress_reached_color = 0,
+                NumberProgressBar_progress_unreached_color = 1,
+                NumberProgressBar_progress_text_color = 2,
+                NumberProgressBar_progress_text_size = 3,
+                NumberProgressBar_progress_reached_bar_height = 4,
+                NumberProgressBar_progress_unreached_bar_height = 5,
+                NumberProgressBar_progress_text_offset = 6,
+                NumberProgressBar_progress_text_visibility = 7,
+                NumberProgressBar_progress_current = 8,
+                NumberProgressBar_progress_max = 9
                 ;
 
         public static int[] NumberProgressBar = {
-                NumberProgressBar_progress_reached_color,
-                NumberProgressBar_progress_unreached_color,
-                NumberProgressBar_progress_text_color,
-                NumberProgressBar_progress_text_size,
-                NumberProgressBar_progress_reached_bar_height,
-                NumberProgressBar_progress_unreached_bar_height,
-                NumberProgressBar_progress_text_offset,
-                NumberProgressBar_progress_text_visibility,
-                NumberProgressBar_progress_current,
-                NumberProgressBar_progress_max
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_reached_color", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_unreached_color", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_text_color", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_text_size", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_reached_bar_height", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_unreached_bar_height", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_text_offset", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_text_visibility", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_current", "attr", anywheresoftware.b4a.BA.packageName),
+                anywheresoftware.b4a.BA.applicationContext.getResources().getIdentifier("progress_max", "attr", anywheresoftware.b4a.BA.packageName)
         };
     }
 
