@@ -1,4 +1,4 @@
-package main.java.com.daimajia.numberprogressbar;
+package com.daimajia.numberprogressbar;
 
 public class R {
     public static final class styleable {
