@@ -52,7 +52,7 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
      * Set to true in GPGS_Connected and to false on sign-out.
      */
     public boolean _signedin = false;
-    public boolean _loadloaderboardsonconnect = false;
+    public boolean _loadleaderboardsonconnect = false;
     public boolean _loadachievementsonconnect = false;
     public boolean _usingsnapshotapi = false;
     public Object _parentmodule = null;
@@ -133,7 +133,7 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
         _achievementsincrementaltypemapb4x = new map_b4x();
         _eventprefix = "";
         _signedin = false;
-        _loadloaderboardsonconnect = false;
+        _loadleaderboardsonconnect = false;
         _loadachievementsonconnect = false;
         _usingsnapshotapi = false;
         _parentmodule = new Object();
@@ -265,7 +265,7 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
         // resets every field, including the prefix, parent module and load flags.
         innerInitialize(_ba);
         _eventprefix = _prefix;
-        _loadloaderboardsonconnect = _loadleaderboards;
+        _loadleaderboardsonconnect = _loadleaderboards;
         _loadachievementsonconnect = _loadachievements;
         _parentmodule = _master;
         _usingsnapshotapi = _asnapshotapi;
@@ -669,7 +669,7 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
                         break;
                     case 1:
                         this.state = 4;
-                        if (parent._loadloaderboardsonconnect) {
+                        if (parent._loadleaderboardsonconnect) {
                             this.state = 3;
                         }
                         break;
