@@ -1,5 +1,6 @@
 package casino.game;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -289,13 +290,12 @@ public class gameplayleaderboardsandachievements extends B4AClass.ImplB4AClass i
     }
 
     public Object _ion_event(String _methodname, Object[] _args) throws Exception {
-        // -1 is Activity.RESULT_OK
-        if (-1.0 == BA.ObjectToNumber(_args[0])) {
+        if (Activity.RESULT_OK == BA.ObjectToNumber(_args[0])) {
             IntentWrapper _data = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(),
                     (Intent) _args[1]);
             JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _data.getObject());
-            Object _tmp = _jo.RunMethod("getParcelableExtra", new Object[] {"android.intent.extra.ringtone.PICKED_URI"});
-            Common.LogImpl("719398662", BA.ObjectToString(_tmp), 0);
+            Common.LogImpl("719398662", BA.ObjectToString(_jo.RunMethod("getParcelableExtra",
+                    new Object[] {"android.intent.extra.ringtone.PICKED_URI"})), 0);
         }
         return Common.Null;
     }
