@@ -72,7 +72,7 @@ public String  _class_globals() throws Exception{
 _client = new MqttAsyncClientWrapper();
 _ipaddress = System.getProperty("casino.game.server", "203.0.113.4");
  //BA.debugLineNum = 5;BA.debugLine="Private serveruri As String = \"tcp://\" & ipaddres";
-_serveruri = "tcp://"+_ipaddress+":"+BA.NumberToString(51043);
+_serveruri = "tcp://"+_ipaddress+":"+BA.NumberToString(_codconstants._port);
  //BA.debugLineNum = 6;BA.debugLine="End Sub";
 return "";
 }
