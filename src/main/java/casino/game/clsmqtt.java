@@ -454,7 +454,7 @@ byte[] _payload;
 anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 byte _msgtype = 0;
-int _state = 0;
+int _msg_state = 0;
 anywheresoftware.b4a.objects.collections.Map _jm = null;
 anywheresoftware.b4a.objects.collections.List _wplayers = null;
 String _x1 = "";
@@ -591,9 +591,9 @@ case 14:
 //C
 this.state = 15;
  //BA.debugLineNum = 166;BA.debugLine="msg_state = m.Get(\"Msg\")";
-_state = (int)(BA.ObjectToNumber(_m.Get((Object)("Msg"))));
+_msg_state = (int)(BA.ObjectToNumber(_m.Get((Object)("Msg"))));
  //BA.debugLineNum = 167;BA.debugLine="ChangeState(msg_state)";
-parent._changestate(_state);
+parent._changestate(_msg_state);
  //BA.debugLineNum = 168;BA.debugLine="Select msg_state";
 if (true) break;
 
@@ -602,7 +602,7 @@ case 15:
 this.state = 20;
 // "Msg" carries a numeric state. Joining drops the waiting-room subscription and canceling
 // re-subscribes to it at QoS 2. Other states only go through ChangeState.
-switch (BA.switchObjectToInt(_state,parent._codconstants._state_joining,parent._codconstants._state_canceling)) {
+switch (BA.switchObjectToInt(_msg_state,parent._codconstants._state_joining,parent._codconstants._state_canceling)) {
 case 0: {
 this.state = 17;
 if (true) break;
