@@ -3,11 +3,11 @@ package casino.game;
 import anywheresoftware.b4a.BA;
 
 public class codjson {
+    private static codjson mostCurrent = new codjson();
     /**
      * One shared builder that every append method writes into. A conversion must finish before
      * another starts, or their output interleaves.
      */
-    private static codjson mostCurrent = new codjson();
     public static anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
     public anywheresoftware.b4a.keywords.Common __c = null;
     public casino.game.main_2 _main = null;
